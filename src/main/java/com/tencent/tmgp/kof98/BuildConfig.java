@@ -1,0 +1,5 @@
+package com.tencent.tmgp.kof98;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

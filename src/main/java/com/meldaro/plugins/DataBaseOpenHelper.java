@@ -16,6 +16,7 @@ public class DataBaseOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         TencentLog.d ("onCreate");
+        db.execSQL("create table app_setting (name text primary key, value text)");
     }
 
     @Override

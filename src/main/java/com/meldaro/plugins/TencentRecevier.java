@@ -17,14 +17,17 @@ public class TencentRecevier extends BroadcastReceiver {
         DataBaseOpenHelper dataBaseOpenHelper = new DataBaseOpenHelper(context);
         SQLiteDatabase database =  dataBaseOpenHelper.getWritableDatabase();
 
-        Bundle b = intent.getExtras();
-        for (String key : b.keySet()) {
-            if ("midas_release".equals(key)) {
-                TencentSDK.midas_release = b.getBoolean(key, true);
-            }else{
-                database.execSQL("replace into app_setting (name,value) values (?, ?)", new Object[]{key, String.valueOf(b.get(key))});
+        try {
+            Bundle b = intent.getExtras();
+            for (String key : b.keySet()) {
+                if ("midas_release".equals(key)) {
+                    TencentSDK.midas_release = b.getBoolean(key, true);
+                }else{
+                    database.execSQL("replace into app_setting (name,value) values (?, ?)", new Object[]{key, String.valueOf(b.get(key))});
+                }
             }
+        } finally {
+            database.close();
         }
-        database.close();
     }
 }

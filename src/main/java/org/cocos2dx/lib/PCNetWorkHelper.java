@@ -56,11 +56,11 @@ public class PCNetWorkHelper {
             	NetworkInfo infoMobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 NetworkInfo activeNetInfo = connMgr.getActiveNetworkInfo();
                 // Connectivity comes from the active network for both checks. Wifi is tested
-                // first, so an available wifi radio plus any active connection reports "wifi".
+                // first and must itself be connected; a wifi radio that is on but not joined falls through to mobile.
                 boolean isConnected = (activeNetInfo != null && activeNetInfo.isConnected());
                 
                 // devices lacking a radio type report null for it
-                if (infoWifi != null && infoWifi.isAvailable() && isConnected) {
+                if (infoWifi != null && infoWifi.isConnected() && isConnected) {
                 	mState = State.WIFI_CONNECTED;
                 	nativeUpdateNetworkStatus("wifi");
                 } else if (infoMobile != null && infoMobile.isAvailable() && isConnected){

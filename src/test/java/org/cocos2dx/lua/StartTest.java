@@ -82,6 +82,8 @@ public class StartTest extends GameTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         NetworkInfo noWifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED);
+        NetworkInfo wifiOnButNotJoined = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
         NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
 
@@ -94,11 +96,15 @@ public class StartTest extends GameTest {
         connectivity.setActiveNetworkInfo(mobile);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifiOnButNotJoined);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
         connectivity.setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
 
-        assertEquals(List.of("wifi WIFI_CONNECTED", "mobile MOBILE_CONNECTED", "none NOT_CONNECTED"),
+        assertEquals(List.of("wifi WIFI_CONNECTED", "mobile MOBILE_CONNECTED", "mobile MOBILE_CONNECTED",
+                "none NOT_CONNECTED"),
                 ShadowPCNetWorkHelper.updates);
     }
 

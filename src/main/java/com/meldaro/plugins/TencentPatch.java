@@ -2,7 +2,7 @@ package com.meldaro.plugins;
 
 public class TencentPatch {
 
-    static TencentCallback tencetCallback;
+    static TencentCallback tencentCallback;
 
     public static final int TENCENT_LOGIN_SUCCESS = 0;
     public static final int TENCENT_LOGIN_FAIL= 1;
@@ -22,46 +22,46 @@ public class TencentPatch {
     public static native void callback(int id, String content);
 
     public static void loginSuccess(String data){
-        tencetCallback.callBack(TENCENT_LOGIN_SUCCESS, data);
+        tencentCallback.callBack(TENCENT_LOGIN_SUCCESS, data);
     }
 
     public static void loginFail(){
-        tencetCallback.callBack(TENCENT_LOGIN_FAIL, "");
+        tencentCallback.callBack(TENCENT_LOGIN_FAIL, "");
     }
 
     public static void loginCancel(){
-        tencetCallback.callBack(TENCENT_LOGIN_CANCEL, "");
+        tencentCallback.callBack(TENCENT_LOGIN_CANCEL, "");
     }
 
     public static void logoutSuccess(){
-        tencetCallback.callBack(TENCENT_LOGOUT_SUCCESS, "");
+        tencentCallback.callBack(TENCENT_LOGOUT_SUCCESS, "");
     }
 
     public static void chargeCancel(){
-        tencetCallback.callBack(TENCENT_CHARGE_CANCEL, "");
+        tencentCallback.callBack(TENCENT_CHARGE_CANCEL, "");
     }
 
     public static void chargeSuccess(String data){
-        tencetCallback.callBack(TENCENT_CHARGE_SUCCESS, data);
+        tencentCallback.callBack(TENCENT_CHARGE_SUCCESS, data);
     }
 
     public static void chargeFail(){
-        tencetCallback.callBack(TENCENT_CHARGE_FAIL, "");
+        tencentCallback.callBack(TENCENT_CHARGE_FAIL, "");
     }
 
     public static void querySuccess(String data){
-        tencetCallback.callBack(TENCENT_QUERY_INFO_SUCCESS, data);
+        tencentCallback.callBack(TENCENT_QUERY_INFO_SUCCESS, data);
     }
 
     public static void shareSuccess(){
-        tencetCallback.callBack(TENCENT_SHARE_SUCCESS, "");
+        tencentCallback.callBack(TENCENT_SHARE_SUCCESS, "");
     }
 
     public static void shareFail(){
-        tencetCallback.callBack(TENCENT_SHARE_FAIL, "");
+        tencentCallback.callBack(TENCENT_SHARE_FAIL, "");
     }
 
     public static void needLogin(){
-        tencetCallback.callBack(TENCENT_NEED_LOGIN, "");
+        tencentCallback.callBack(TENCENT_NEED_LOGIN, "");
     }
 }

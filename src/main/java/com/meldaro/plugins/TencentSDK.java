@@ -64,7 +64,7 @@ public class TencentSDK {
     private long pauseTime;
 
     private String openID,pf,pfKey,userKey,accessToken,sessionID,sessionType;
-    private String refrestToken;
+    private String refreshToken;
 
     private final int WXLOGIN = 2;
     private final int QQLOGIN = 3;
@@ -136,7 +136,7 @@ public class TencentSDK {
      * goes to that callback.
      */
     public void setCallbacker(TencentCallback callbacker) {
-        TencentPatch.tencetCallback = callbacker;
+        TencentPatch.tencentCallback = callbacker;
     }
 
     public void onCreate(Activity activity, Bundle savedInstanceState) {
@@ -380,7 +380,7 @@ public class TencentSDK {
 
             payToken = ret.getTokenByType(2);
             // QQ has no refresh token; the JSON carries "" for it.
-            refrestToken = "";
+            refreshToken = "";
             userKey = payToken;
 
         }else if(ret.platform == WeGame.WXPLATID){
@@ -388,14 +388,14 @@ public class TencentSDK {
             TencentLog.d("login with WeiXin");
             sessionID   = "hy_gameid";
             sessionType = "wc_actoken";
-            refrestToken = ret.getTokenByType(5);
+            refreshToken = ret.getTokenByType(5);
         }
 
         try {
             loginData.put("type", platType);
             loginData.put("openid", openID);
             loginData.put("token", accessToken);
-            loginData.put("refresh_token", refrestToken);
+            loginData.put("refresh_token", refreshToken);
             loginData.put("pay_token", payToken);
             loginData.put("pf", pf);
             loginData.put("pf_key", pfKey);

@@ -15,14 +15,14 @@ public class Wrapper {
 
 	public AppActivity m_app_activity;
 
-	private static Wrapper _inctance = null;
+	private static Wrapper _instance = null;
 
 	public static Wrapper getInstance() {
-		if (_inctance == null) {
-			_inctance = new Wrapper();
+		if (_instance == null) {
+			_instance = new Wrapper();
 		}
 
-		return _inctance;
+		return _instance;
 	}
 
 

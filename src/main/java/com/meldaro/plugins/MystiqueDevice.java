@@ -29,10 +29,10 @@ public class MystiqueDevice {
     private static ContentResolver cr;
 
     public MystiqueDevice(Context context) {
-        tm = (TelephonyManager) context.getSystemService("phone");
-        cm = (ConnectivityManager) context.getSystemService("connectivity");
-        wm = (WifiManager) context.getSystemService("wifi");
-        am = (ActivityManager) context.getSystemService("activity");
+        tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         cr = context.getContentResolver();
     }
 
@@ -69,18 +69,17 @@ public class MystiqueDevice {
     }
 
     private static String getAndroidId(ContentResolver cr) {
-        String androidId = Settings.Secure.getString(cr, "android_id");
-        return androidId;
+        return Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID);
     }
 
-    private static int get_SimState(TelephonyManager tm) {
+    private static int getSimState(TelephonyManager tm) {
         return tm.getSimState();
     }
 
     private static String getLineNumber(TelephonyManager tm) {
         if (isTablet())
             return "";
-        else if (1 == get_SimState(tm))
+        else if (TelephonyManager.SIM_STATE_ABSENT == getSimState(tm))
             return "";
         else
             return tm.getLine1Number();
@@ -109,7 +108,7 @@ public class MystiqueDevice {
         String path = "/proc/meminfo";
         String content = null;
         BufferedReader reader = null;
-        long mTotal = 0;
+        long totalMemory = 0;
         try {
             reader = new BufferedReader(new FileReader(path), 8);
 
@@ -134,8 +133,8 @@ public class MystiqueDevice {
         int begin = content.indexOf(':');
         int end = content.indexOf('k');
         content = content.substring(begin + 1, end).trim();
-        mTotal = Integer.parseInt(content);
-        return mTotal;
+        totalMemory = Integer.parseInt(content);
+        return totalMemory;
     }
 
     public static String getMacAddress(WifiManager wm) {
@@ -147,8 +146,7 @@ public class MystiqueDevice {
     }
 
     public String getDeviceID() {
-        String androidId = getAndroidId(cr);// 手机唯一标识
-        return androidId;
+        return getAndroidId(cr);// 手机唯一标识
     }
 
 }

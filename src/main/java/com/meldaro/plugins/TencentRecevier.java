@@ -2,7 +2,6 @@ package com.meldaro.plugins;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -10,10 +9,7 @@ import android.os.Bundle;
 public class TencentRecevier extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-
-        ContextWrapper c = new ContextWrapper(context);
-
-        DataBaseOpenHelper.DBNAME = c.getFilesDir().getPath()+"/setting";
+        DataBaseOpenHelper.DBNAME = context.getFilesDir().getPath()+"/setting";
         DataBaseOpenHelper dataBaseOpenHelper = new DataBaseOpenHelper(context);
         SQLiteDatabase database =  dataBaseOpenHelper.getWritableDatabase();
 

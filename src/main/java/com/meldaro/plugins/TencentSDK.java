@@ -482,7 +482,7 @@ public class TencentSDK {
                     request.sessionId = sessionID;
                     request.sessionType = sessionType;
                     // zone id is the server id with its letters stripped
-                    request.zoneId = data.getString("sec").replaceAll("[A-Za-z]","");;
+                    request.zoneId = data.getString("sec").replaceAll("[A-Za-z]","");
                     request.pf = pf;
                     request.pfKey = pfKey;
 
@@ -502,10 +502,10 @@ public class TencentSDK {
                         public void MidasPayCallBack(APMidasResponse responseInfo) {
                             switch(responseInfo.resultCode){
                                 case 0:
-                                    JSONObject charInfo = new JSONObject();
+                                    JSONObject chargeInfo = new JSONObject();
                                     try {
-                                        charInfo.put("amount", responseInfo.getRealSaveNum());
-                                        TencentPatch.chargeSuccess(charInfo.toString());
+                                        chargeInfo.put("amount", responseInfo.getRealSaveNum());
+                                        TencentPatch.chargeSuccess(chargeInfo.toString());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -561,9 +561,7 @@ public class TencentSDK {
             Bitmap image = BitmapFactory.decodeStream(fis);
             byte[] thumbData = CommonUtil.bitmap2Bytes(image);
 
-            String _mediaTagName = mediaTagNames[mediaTagName];
-
-            WGPlatform.WGSendToWeixin(title, desc, _mediaTagName, thumbData, thumbData.length, messageExt);
+            WGPlatform.WGSendToWeixin(title, desc, mediaTagNames[mediaTagName], thumbData, thumbData.length, messageExt);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -640,9 +638,7 @@ public class TencentSDK {
             Bitmap image = BitmapFactory.decodeStream(fis);
             byte[] thumbData = CommonUtil.bitmap2Bytes(image);
 
-            String _mediaTagName = mediaTagNames[mediaTagName];
-
-            WGPlatform.WGSendToWeixinWithPhoto(specifiedScene, _mediaTagName, thumbData, thumbData.length);
+            WGPlatform.WGSendToWeixinWithPhoto(specifiedScene, mediaTagNames[mediaTagName], thumbData, thumbData.length);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

@@ -34,8 +34,6 @@ public class Wrapper {
 		WindowManager wm = (WindowManager) getInstance().m_app_activity
 				.getApplication().getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
-		float width = display.getWidth();
-		float height = display.getHeight();
 
 		DisplayMetrics dm = new DisplayMetrics();
 		display.getMetrics(dm);

@@ -20,7 +20,7 @@ public class PCPlatformHelper {
 		// Returns an empty string when external storage is missing or not a directory.
 		File sdcard = Environment.getExternalStorageDirectory();
 		File file = null;
-		if(sdcard != null && sdcard.exists() && sdcard.isDirectory() && sdcard.exists()) {
+		if(sdcard != null && sdcard.exists() && sdcard.isDirectory()) {
 			file = sdcard;
 		}
 		
